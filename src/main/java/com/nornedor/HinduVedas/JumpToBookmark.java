@@ -96,9 +96,9 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 			} else {
 
 				// Adds the values to the bundle
-				extras.putInt("ChapterNumber", Integer.parseInt(chapterNumber));
+				extras.putInt("CategoryNumber", Integer.parseInt(chapterNumber));
 				extras.putString("ChapterName", chapterName);
-				extras.putInt("ShlokaNumber", Integer.parseInt(shlokaNumber));
+				extras.putInt("KahaniNumber", Integer.parseInt(shlokaNumber));
 				extras.putString("ShlokaName", shlokaName);
 
 				// Sends the bundle to the target activity
@@ -137,10 +137,15 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 	}
 
 	private void openBookmarkDatabase() {
-		// Opens or creates the private database file. The bookmarks table is queried but never
-		// created here.
-		database = openOrCreateDatabase("BGEBookmarks", Context.MODE_PRIVATE,
+		database = openBookmarkDatabase(this);
+	}
+
+	// Opens or creates the private database file and, when absent, its bookmarks table.
+	static SQLiteDatabase openBookmarkDatabase(Context context) {
+		SQLiteDatabase database = context.openOrCreateDatabase("BGEBookmarks", Context.MODE_PRIVATE,
 				null);
+		database.execSQL("CREATE TABLE IF NOT EXISTS bookmarks (chapnum TEXT, chapname TEXT, shlokanum TEXT, shlokaname TEXT)");
+		return database;
 	}
 
 	private void loadBookmarks() {
@@ -210,13 +215,14 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 	// Loads the saved bookmark from its files
 	private void loadBookmarkFiles() {
 		try {
-			// A missing file skips the remaining opens, so the streams after it stay null.
+			// A missing file means no saved bookmark ("0").
 			chapterNumberStream = openFileInput(chapterNumberFile);
 			chapterTitleStream = openFileInput(chapterTitleFile);
 			shlokaNumberStream = openFileInput(shlokaNumberFile);
 			shlokaNameStream = openFileInput(shlokaNameFile);
 		} catch (FileNotFoundException e2) {
-			e2.printStackTrace();
+			chapterNumber = "0";
+			return;
 		}
 
 		// Loads the chapter number
