@@ -26,6 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 	FileInputStream shlokaNumberStream = null;
 	FileInputStream shlokaNameStream = null;
 	LinearLayout rootLayout;
-	StringBuffer textBuffer;
+	ByteArrayOutputStream textBuffer;
 	byte[] byteBuffer;
 
 	Typeface headingTypeface;
@@ -162,7 +163,11 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 
 		// Show message if no bookmarks exist
 		if (bookmarkCount == 0) {
-			// With no rows, the detail views are reused to show the empty-list message.
+			// With no rows, the detail views are reused to show the empty-list message, and the
+			// buttons of an earlier load are cleared.
+			buttonContainer.removeAllViews();
+			shlokaNameView.setVisibility(View.VISIBLE);
+			chapterNumberView.setVisibility(View.VISIBLE);
 			chapterNameView.setVisibility(View.GONE);
 			openButton.setVisibility(View.GONE);
 			shlokaNameView.setText("You have not bookmarked yet.");
@@ -209,11 +214,13 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 			}
 			populateBookmarkButtons();
 		}
+		c.close();
 
 	}
 
 	// Loads the saved bookmark from its files
 	private void loadBookmarkFiles() {
+		int length;
 		try {
 			// A missing file means no saved bookmark ("0").
 			chapterNumberStream = openFileInput(chapterNumberFile);
@@ -226,54 +233,58 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		}
 
 		// Loads the chapter number
-		textBuffer = new StringBuffer("");
+		textBuffer = new ByteArrayOutputStream();
 		byteBuffer = new byte[1024];
 
 		try {
-			while (chapterNumberStream.read(byteBuffer) != -1) {
-				// Each read decodes the whole 1024-byte array with the default charset. Bytes past
-				// what was read in the first pass are zero.
-				textBuffer.append(new String(byteBuffer));
+			while ((length = chapterNumberStream.read(byteBuffer)) != -1) {
+				// Only the bytes read are kept. They are decoded once, with the default charset, after
+				// the last read.
+				textBuffer.write(byteBuffer, 0, length);
 			}
+			chapterNumberStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		chapterNumber = textBuffer.toString().trim();
 
 		// Loads the chapter title
-		textBuffer = new StringBuffer("");
+		textBuffer = new ByteArrayOutputStream();
 		byteBuffer = new byte[1024];
 
 		try {
-			while (chapterTitleStream.read(byteBuffer) != -1) {
-				textBuffer.append(new String(byteBuffer));
+			while ((length = chapterTitleStream.read(byteBuffer)) != -1) {
+				textBuffer.write(byteBuffer, 0, length);
 			}
+			chapterTitleStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		chapterName = textBuffer.toString().trim();
 
 		// Loads the shloka number
-		textBuffer = new StringBuffer("");
+		textBuffer = new ByteArrayOutputStream();
 		byteBuffer = new byte[1024];
 
 		try {
-			while (shlokaNumberStream.read(byteBuffer) != -1) {
-				textBuffer.append(new String(byteBuffer));
+			while ((length = shlokaNumberStream.read(byteBuffer)) != -1) {
+				textBuffer.write(byteBuffer, 0, length);
 			}
+			shlokaNumberStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		shlokaNumber = textBuffer.toString().trim();
 
 		// Loads the shloka name
-		textBuffer = new StringBuffer("");
+		textBuffer = new ByteArrayOutputStream();
 		byteBuffer = new byte[1024];
 
 		try {
-			while (shlokaNameStream.read(byteBuffer) != -1) {
-				textBuffer.append(new String(byteBuffer));
+			while ((length = shlokaNameStream.read(byteBuffer)) != -1) {
+				textBuffer.write(byteBuffer, 0, length);
 			}
+			shlokaNameStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -531,6 +542,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 			// Destroys the banner ad
 			adView.a();
 		}
+		database.close();
 		super.onDestroy();
 	}
 

@@ -60,4 +60,10 @@ public class RemoveBookmark extends BaseMenuActivity {
 		}
 		c.close();
 	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
 }
