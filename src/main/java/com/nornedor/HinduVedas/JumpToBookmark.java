@@ -73,6 +73,8 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 
 	// Database attributes
 	SQLiteDatabase database;
+	// All bookmarks in list order, here and in RemoveBookmark.
+	static final String SELECT_BOOKMARKS = "SELECT * FROM bookmarks ORDER BY CAST(chapnum as decimal) ASC, CAST(shlokanum as decimal) ASC";
 	LinearLayout buttonContainer;
 	ScrollView scrollView;
 	int[] categoryNumbers;
@@ -156,7 +158,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		// than after "1".
 		Cursor c = database
 				.rawQuery(
-						"SELECT * FROM bookmarks ORDER BY CAST(chapnum as decimal) ASC, CAST(shlokanum as decimal) ASC",
+						SELECT_BOOKMARKS,
 						null);
 		// The row count sizes all four arrays, and the loop fills exactly that many entries.
 		bookmarkCount = c.getCount();

@@ -3,6 +3,7 @@ package com.nornedor.HinduVedas;
 import app.activity.BaseMenuActivity;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -34,7 +35,7 @@ public class ReadKahani extends BaseMenuActivity implements View.OnClickListener
 		categoryNumber = getIntent().getIntExtra("CategoryNumber", 0);
 		kahaniNumber = getIntent().getIntExtra("KahaniNumber", 0);
 		categoryName = getResources().getStringArray(R.array.kahanis)[categoryNumber];
-		kahaniName = itemOf(R.array.lists);
+		kahaniName = itemsOf(getResources(), R.array.lists, categoryNumber)[kahaniNumber];
 
 		TextView titleView = (TextView) findViewById(R.id.ReadKahaniReadKahaniShloka);
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "headings.TTF"));
@@ -42,17 +43,17 @@ public class ReadKahani extends BaseMenuActivity implements View.OnClickListener
 
 		textView = (TextView) findViewById(R.id.ReadKahaniReadKahaniText);
 		textView.setTypeface(Typeface.createFromAsset(getAssets(), "MANGAL.TTF"));
-		textView.setText(itemOf(R.array.texts));
+		textView.setText(itemsOf(getResources(), R.array.texts, categoryNumber)[kahaniNumber]);
 
 		findViewById(R.id.ReadKahaniBookmarkStar).setOnClickListener(this);
 	}
 
-	// Entry i of the given array names the array of book i; this returns its entry for the item.
-	private String itemOf(int arrayOfBooks) {
-		TypedArray a = getResources().obtainTypedArray(arrayOfBooks);
-		String[] items = getResources().getStringArray(a.getResourceId(categoryNumber, 0));
+	// Entry i of the given array names the array of book i; this returns that array for the book.
+	static String[] itemsOf(Resources resources, int arrayOfBooks, int categoryNumber) {
+		TypedArray a = resources.obtainTypedArray(arrayOfBooks);
+		String[] items = resources.getStringArray(a.getResourceId(categoryNumber, 0));
 		a.recycle();
-		return items[kahaniNumber];
+		return items;
 	}
 
 	// Applies the text size setting, also when coming back from the settings screen.

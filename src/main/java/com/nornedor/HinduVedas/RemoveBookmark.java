@@ -38,10 +38,7 @@ public class RemoveBookmark extends BaseMenuActivity {
 	// Rebuilds one button per row, in JumpToBookmark's order.
 	private void loadBookmarks() {
 		buttonContainer.removeAllViews();
-		Cursor c = database
-				.rawQuery(
-						"SELECT * FROM bookmarks ORDER BY CAST(chapnum as decimal) ASC, CAST(shlokanum as decimal) ASC",
-						null);
+		Cursor c = database.rawQuery(JumpToBookmark.SELECT_BOOKMARKS, null);
 		titleView.setText(c.getCount() == 0 ? "You have not bookmarked yet."
 				: "Remove Bookmark");
 

@@ -5,7 +5,6 @@ import app.activity.BaseMenuActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,11 +26,8 @@ public class ShowKahaniList extends BaseMenuActivity {
 
 		final int categoryNumber = getIntent().getIntExtra("CategoryNumber", 0);
 
-		// Entry i of R.array.lists is the item array of book i.
 		Resources resources = getResources();
-		TypedArray a = resources.obtainTypedArray(R.array.lists);
-		String[] itemNames = resources.getStringArray(a.getResourceId(categoryNumber, 0));
-		a.recycle();
+		String[] itemNames = ReadKahani.itemsOf(resources, R.array.lists, categoryNumber);
 
 		TextView titleView = (TextView) findViewById(R.id.TitleViewMain);
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "headings.TTF"));
