@@ -2,9 +2,9 @@ package com.nornedor.HinduVedas;
 
 import app.activity.BaseMenuActivity;
 
-import K.g_2;
-import K.h_2;
-import K.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +66,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 
 	Typeface headingTypeface;
 	Typeface bodyTypeface;
-	private i_2 adView;
+	private AdView adView;
 	ImageButton shareButton;
 	ImageButton menuButton;
 	ImageButton aboutButton;
@@ -391,7 +391,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 	public void onPause() {
 		if (adView != null) {
 			// Pauses the banner ad
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -404,7 +404,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		super.onResume();
 		if (adView != null) {
 			// Resumes the banner ad
-			adView.d();
+			adView.resume();
 		}
 
 		// Loads the bookmarks
@@ -455,8 +455,8 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		openButton.setOnClickListener(this);
 
 		// Create the adView
-		adView = new i_2(this);
-		adView.setAdSize(h_2.o);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// The container for the banner ad
@@ -466,8 +466,8 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		layout.addView(adView);
 
 		// Initiate a generic request to load it with an ad
-		g_2 adRequest = new g_2.a_2().g();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// Assign shortcut support
 		shareButton = (ImageButton) findViewById(R.id.shortcut_share);
@@ -542,7 +542,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 	public void onDestroy() {
 		if (adView != null) {
 			// Destroys the banner ad
-			adView.a();
+			adView.destroy();
 		}
 		database.close();
 		super.onDestroy();

@@ -2,9 +2,9 @@ package com.nornedor.HinduVedas;
 
 import app.activity.SideMenuActivity;
 
-import K.g_2;
-import K.h_2;
-import K.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +50,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 	LinearLayout rootLayout;
 	String nightMode;
 	SharedPreferences preferences;
-	private i_2 adView;
+	private AdView adView;
 
 	private void populateCategoryButtons() {
 
@@ -292,8 +292,8 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		setContentView(R.layout.main2);
 
 		// Create the adView
-		adView = new i_2(this);
-		adView.setAdSize(h_2.o);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// The container for the banner ad
@@ -303,8 +303,8 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		layout.addView(adView);
 
 		// Initiate a generic request to load it with an ad
-		g_2 adRequest = new g_2.a_2().g();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		// Loading and adding the background.
 		rootLayout = (LinearLayout) findViewById(R.id.MainContainerLayout);
@@ -325,7 +325,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 	public void onDestroy() {
 		if (adView != null) {
 			// Destroys the banner ad
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -334,7 +334,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 	public void onPause() {
 		if (adView != null) {
 			// Pauses the banner ad
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -346,7 +346,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		super.onResume();
 		if (adView != null) {
 			// Resumes the banner ad
-			adView.d();
+			adView.resume();
 		}
 
 		// Apply the background settings

@@ -7,7 +7,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import K.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -29,10 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 
-/** Jobs 1-3 and 8-15: home, books, reading, about, settings, share, rate, exit, menu, ads. */
+/** Home, books, reading, about, settings, share, rate, exit, menu and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -74,7 +80,7 @@ public class AppTest {
 					: R.drawable.main_list_odd_background, background(button));
 		}
 		ViewGroup ads = home.findViewById(R.id.ad_container_vedsmain);
-		assertTrue(ads.getChildAt(0) instanceof i_2);
+		assertTrue(ads.getChildAt(0) instanceof AdView);
 	}
 
 	@Test
@@ -205,12 +211,39 @@ public class AppTest {
 		}
 	}
 
+	// Keeps the last call that the screen made to its ad view, in place of the SDK's own work.
+	@Implements(className = "com.google.android.gms.ads.BaseAdView")
+	public static class ShadowAdView extends ShadowViewGroup {
+		String state = "created";
+
+		@Implementation
+		protected void loadAd(AdRequest request) {
+			state = "loaded";
+		}
+
+		@Implementation
+		protected void pause() {
+			state = "paused";
+		}
+
+		@Implementation
+		protected void resume() {
+			state = "resumed";
+		}
+
+		@Implementation
+		protected void destroy() {
+			state = "destroyed";
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowAdView.class)
 	public void adFollowsTheScreenLifecycle() {
 		for (ActivityController<? extends Activity> screen : Arrays.asList(home(),
 				Robolectric.buildActivity(JumpToBookmark.class).setup())) {
 			ViewGroup ads = screen.get().findViewById(R.id.ad_container_vedsmain);
-			i_2 ad = (i_2) ads.getChildAt(0);
+			ShadowAdView ad = Shadow.extract(ads.getChildAt(0));
 			assertEquals("resumed", ad.state);
 			screen.pause();
 			assertEquals("paused", ad.state);
