@@ -13,7 +13,7 @@ public class AboutUs extends Activity {
         // Loaded from assets on every create. The name must match the asset file exactly,
         // including case.
         Typeface headingTypeface = Typeface.createFromAsset(getAssets(), "headings.TTF");
-        TextView heading = (TextView) findViewById(R.id.about);
+        TextView heading = findViewById(R.id.about);
         heading.setTypeface(headingTypeface);
     }
 }

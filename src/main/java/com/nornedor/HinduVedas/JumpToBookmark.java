@@ -423,11 +423,11 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		// content is set throws.
 		setContentView(R.layout.bookmarks);
 
-		openButton = (Button) findViewById(R.id.bookmarkOpenButton);
-		chapterNameView = (TextView) findViewById(R.id.ReadKahaniReadKahaniChapter);
-		chapterTitleView = (TextView) findViewById(R.id.ReadKahaniReadKahaniHeaderLayout);
-		shlokaNameView = (TextView) findViewById(R.id.ReadKahaniReadKahaniShloka);
-		chapterNumberView = (TextView) findViewById(R.id.ReadKahaniReadKahaniSections);
+		openButton = findViewById(R.id.bookmarkOpenButton);
+		chapterNameView = findViewById(R.id.ReadKahaniReadKahaniChapter);
+		chapterTitleView = findViewById(R.id.ReadKahaniReadKahaniHeaderLayout);
+		shlokaNameView = findViewById(R.id.ReadKahaniReadKahaniShloka);
+		chapterNumberView = findViewById(R.id.ReadKahaniReadKahaniSections);
 
 		headingTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 		bodyTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
@@ -439,7 +439,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		openButton.setTypeface(headingTypeface);
 
 		// Must be looked up before applyBackgroundMode, which sets its background.
-		rootLayout = (LinearLayout) findViewById(R.id.MainContainerLayout);
+		rootLayout = findViewById(R.id.MainContainerLayout);
 
 		// Apply the background settings
 		applyBackgroundMode();
@@ -460,7 +460,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// The container for the banner ad
-		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_container_vedsmain);
+		LinearLayout layout = findViewById(R.id.ad_container_vedsmain);
 
 		// Add the adView to it
 		layout.addView(adView);
@@ -470,9 +470,9 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		adView.loadAd(adRequest);
 
 		// Assign shortcut support
-		shareButton = (ImageButton) findViewById(R.id.shortcut_share);
-		menuButton = (ImageButton) findViewById(R.id.shortcut_menu);
-		aboutButton = (ImageButton) findViewById(R.id.shortcut_about);
+		shareButton = findViewById(R.id.shortcut_share);
+		menuButton = findViewById(R.id.shortcut_menu);
+		aboutButton = findViewById(R.id.shortcut_about);
 
 		shareButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
@@ -487,9 +487,9 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		extras = new Bundle();
 
 		// For the bookmarks
-		buttonContainer = (LinearLayout) findViewById(R.id.buttonLayout);
+		buttonContainer = findViewById(R.id.buttonLayout);
 		// Both are needed before loadBookmarks, which clears, fills and scrolls them.
-		scrollView = (ScrollView) findViewById(R.id.ScrollLayoutMain);
+		scrollView = findViewById(R.id.ScrollLayoutMain);
 
 		// Open the database in preparation for reading the bookmarks
 		openBookmarkDatabase();
@@ -525,7 +525,7 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 		}
 
 		// linear layout parent
-		LinearLayout mainContainer = (LinearLayout) findViewById(R.id.MainContainerLayout);
+		LinearLayout mainContainer = findViewById(R.id.MainContainerLayout);
 
 		// common layout parameter
 		ViewGroup.LayoutParams common_params = mainContainer

@@ -68,11 +68,11 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		categoryCount = categoryNames.length;
 
 		// Load the title, and set its typeface (font)
-		titleView = (TextView) findViewById(R.id.TitleViewMain);
+		titleView = findViewById(R.id.TitleViewMain);
 		titleView.setTypeface(headingTypeface);
 
 		// The scrollable list of books
-		buttonContainer = (LinearLayout) findViewById(R.id.buttonLayout);
+		buttonContainer = findViewById(R.id.buttonLayout);
 
 		// The intent to launch when clicking a button. This intent will
 		// inform the activity of the category selected (e.g., the Mahabharata)
@@ -176,9 +176,9 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		}
 
 		// Assign shortcut support
-		shareButton = (ImageButton) findViewById(R.id.shortcut_share);
-		menuButton = (ImageButton) findViewById(R.id.shortcut_menu);
-		aboutButton = (ImageButton) findViewById(R.id.shortcut_about);
+		shareButton = findViewById(R.id.shortcut_share);
+		menuButton = findViewById(R.id.shortcut_menu);
+		aboutButton = findViewById(R.id.shortcut_about);
 
 		shareButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 	    }
 	    
 	    //linear layout parent
-	    LinearLayout mainContainer = (LinearLayout) findViewById(R.id.MainContainerLayout);
+	    LinearLayout mainContainer = findViewById(R.id.MainContainerLayout);
 	    
 	    //common layout parameter
 		ViewGroup.LayoutParams common_params = mainContainer.getLayoutParams();
@@ -297,7 +297,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// The container for the banner ad
-		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_container_vedsmain);
+		LinearLayout layout = findViewById(R.id.ad_container_vedsmain);
 
 		// Add the adView to it
 		layout.addView(adView);
@@ -307,7 +307,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 		adView.loadAd(adRequest);
 		
 		// Loading and adding the background.
-		rootLayout = (LinearLayout) findViewById(R.id.MainContainerLayout);
+		rootLayout = findViewById(R.id.MainContainerLayout);
 
 		// Apply the background settings
 		applyBackgroundMode();

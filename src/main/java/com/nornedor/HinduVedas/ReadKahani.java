@@ -37,11 +37,11 @@ public class ReadKahani extends BaseMenuActivity implements View.OnClickListener
 		categoryName = getResources().getStringArray(R.array.kahanis)[categoryNumber];
 		kahaniName = itemsOf(getResources(), R.array.lists, categoryNumber)[kahaniNumber];
 
-		TextView titleView = (TextView) findViewById(R.id.ReadKahaniReadKahaniShloka);
+		TextView titleView = findViewById(R.id.ReadKahaniReadKahaniShloka);
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "headings.TTF"));
 		titleView.setText(kahaniName);
 
-		textView = (TextView) findViewById(R.id.ReadKahaniReadKahaniText);
+		textView = findViewById(R.id.ReadKahaniReadKahaniText);
 		textView.setTypeface(Typeface.createFromAsset(getAssets(), "MANGAL.TTF"));
 		textView.setText(itemsOf(getResources(), R.array.texts, categoryNumber)[kahaniNumber]);
 

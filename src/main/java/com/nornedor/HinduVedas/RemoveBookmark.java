@@ -26,8 +26,8 @@ public class RemoveBookmark extends BaseMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.kahani_list);
 
-		titleView = (TextView) findViewById(R.id.TitleViewMain);
-		buttonContainer = (LinearLayout) findViewById(R.id.buttonLayout);
+		titleView = findViewById(R.id.TitleViewMain);
+		buttonContainer = findViewById(R.id.buttonLayout);
 		headingTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 		titleView.setTypeface(headingTypeface);
 

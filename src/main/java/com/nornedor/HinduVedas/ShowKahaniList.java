@@ -29,12 +29,12 @@ public class ShowKahaniList extends BaseMenuActivity {
 		Resources resources = getResources();
 		String[] itemNames = ReadKahani.itemsOf(resources, R.array.lists, categoryNumber);
 
-		TextView titleView = (TextView) findViewById(R.id.TitleViewMain);
+		TextView titleView = findViewById(R.id.TitleViewMain);
 		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "headings.TTF"));
 		titleView.setText(resources.getStringArray(R.array.kahanis)[categoryNumber]);
 
 		Typeface bodyTypeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
-		LinearLayout buttonContainer = (LinearLayout) findViewById(R.id.buttonLayout);
+		LinearLayout buttonContainer = findViewById(R.id.buttonLayout);
 
 		for (int i = 0; i < itemNames.length; i++) {
 			Button button = addListButton(this, buttonContainer, "  " + itemNames[i],

@@ -30,7 +30,7 @@ public class StartApp {
 				.setup().get();
 		System.out.println("Home screen (" + launcher.activityInfo.name + "):");
 		System.out.println(((TextView) home.findViewById(R.id.TitleViewMain)).getText());
-		ViewGroup buttons = (ViewGroup) home.findViewById(R.id.buttonLayout);
+		ViewGroup buttons = home.findViewById(R.id.buttonLayout);
 		for (int i = 0; i < buttons.getChildCount(); i++) {
 			System.out.println("[" + ((TextView) buttons.getChildAt(i)).getText().toString().trim() + "]");
 		}
