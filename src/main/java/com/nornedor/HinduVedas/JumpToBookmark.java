@@ -332,13 +332,12 @@ public class JumpToBookmark extends BaseMenuActivity implements View.OnClickList
 				@Override
 				public void onClick(View v) {
 
-					int oo;
 					// This is the row index set with setId.
-					oo = v.getId();
+					int row = v.getId();
 
 					// The user is coming from the bookmark page
-					extras.putInt("CategoryNumber", categoryNumbers[oo]);
-					extras.putInt("KahaniNumber", kahaniNumbers[oo]);
+					extras.putInt("CategoryNumber", categoryNumbers[row]);
+					extras.putInt("KahaniNumber", kahaniNumbers[row]);
 					extras.putInt("counter", counter);
 
 					// Sends the bundle to the ReadKahani activity

@@ -152,9 +152,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 
 					// Sends the info (the ID: which category/book was
 					// selected) to the next activity
-					int buttonId;
-					buttonId = v.getId();
-					extras.putInt("CategoryNumber", buttonId);
+					extras.putInt("CategoryNumber", v.getId());
 					kahaniListIntent.putExtras(extras);
 
 					startActivity(kahaniListIntent);
@@ -269,9 +267,7 @@ public class MainActivity extends SideMenuActivity implements View.OnClickListen
 			// The menu shortcut starts no activity.
 			return;
 		case R.id.shortcut_about:
-			Intent aboutPageIntent = new Intent(
-					"com.nornedor.HinduVedas.ABOUT");
-			intent = aboutPageIntent;
+			intent = new Intent("com.nornedor.HinduVedas.ABOUT");
 			break;
 		default:
 			return;
