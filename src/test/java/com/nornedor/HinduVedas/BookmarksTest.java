@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7: save, list, open and remove bookmarks, from a fresh install. */
+/** Save, list, open and remove bookmarks, from a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 
